@@ -1,5 +1,6 @@
 package com.selvarel.md5;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -45,7 +46,7 @@ public class MD5Tester
 			}
 
 			ArrayList<MD5TestRecord> records = generateRecords();
-			URLClassLoader urlClassLoader = URLClassLoader.newInstance(new URL[]{ new URL("file://" + directoryName) });
+			URLClassLoader urlClassLoader = URLClassLoader.newInstance(new URL[]{ new File(directoryName).toURI().toURL() });
 			Class md5Class = urlClassLoader.loadClass(className);
 
 			System.out.println("Comparing results...");
