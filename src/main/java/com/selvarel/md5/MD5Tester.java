@@ -58,7 +58,7 @@ public class MD5Tester
 			{
 				// compute must be public static taking byte[]; the array is wrapped so invoke
 				// passes it as one argument.
-				Method hashMethod = md5Class.getMethod("compute", new byte[0].getClass());
+				Method hashMethod = md5Class.getMethod("compute", byte[].class);
 				byte[] hash = (byte[]) hashMethod.invoke(null, new Object[]{ record.getMessage() });
 				
 				// A null result counts as a difference unless the expected hash is also null.
@@ -92,7 +92,7 @@ public class MD5Tester
 
 		System.out.println("Generating test records...");
 		//generate hash records for a range of input lengths
-		for(int inputLength = 16; inputLength < MAX_INPUT_LENGTH; inputLength += MIN_INPUT_LENGTH)
+		for(int inputLength = MIN_INPUT_LENGTH; inputLength < MAX_INPUT_LENGTH; inputLength += MIN_INPUT_LENGTH)
 		{
 			//generate 20 records per parameter set
 			for(int inputInstance = 0; inputInstance < 20; inputInstance++)
